@@ -1,0 +1,18 @@
+package sysanor.apps.solarsystemold;
+
+ /**
+  * One orbit sample. position holds x, y, z, which InfoReader derives from radious, log and lat.
+  */
+ public class OrbitPoint
+ {
+  public float radious;
+  public float velocity;
+  public float lat;
+  public float log;
+  public float[] position = new float[3]; 
+  
+  OrbitPoint()
+  {
+    	 
+  }
+ }
