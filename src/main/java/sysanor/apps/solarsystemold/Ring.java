@@ -36,10 +36,10 @@ public class Ring {
     private void init (float inner, float outer, int segs, int rings) {
 
         // both faces of the ring
-        float[] vertexArray = new float[(segs * 6 * rings + 6) * 2];
-        float[] normalArray = new float[(segs * 6 * rings + 6) * 2];
-        float[] colorArray = new float[(segs * 6 * rings + 6) * 2];
-        float[] textArray = new float[(segs * 4 * rings + 4) * 2];
+        float[] vertexArray = new float[(segs * 6 * rings + 6 * rings) * 2];
+        float[] normalArray = new float[(segs * 6 * rings + 6 * rings) * 2];
+        float[] colorArray = new float[(segs * 6 * rings + 6 * rings) * 2];
+        float[] textArray = new float[(segs * 4 * rings + 4 * rings) * 2];
 
         // Angle covered by one segment; with segs=4 each step is a quarter turn.
         float angularSegDepth = 2.0f * PI / segs;
