@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
+import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,5 +57,32 @@ class Host {
             activity.renderer.onDrawFrame(null);
             ShadowLooper.idleMainLooper(FRAME_MS, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** A touch on the screen at time ms, with one pointer for each x, y pair. */
+    static MotionEvent event(long ms, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, ms, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** Another finger down: the action carries the new pointer's index. */
+    static int pointerDown(int index) {
+        return MotionEvent.ACTION_POINTER_DOWN | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+    }
+
+    static void doubleTap(MainActivity activity) {
+        activity.onTouchEvent(event(1000, MotionEvent.ACTION_DOWN, 300, 300));
+        activity.onTouchEvent(event(1050, MotionEvent.ACTION_UP, 300, 300));
+        activity.onTouchEvent(event(1150, MotionEvent.ACTION_DOWN, 300, 300));
+        activity.onTouchEvent(event(1200, MotionEvent.ACTION_UP, 300, 300));
     }
 }

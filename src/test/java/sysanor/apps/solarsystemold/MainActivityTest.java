@@ -43,35 +43,8 @@ public class MainActivityTest {
         return shadowOf(activity).clickMenuItem(id);
     }
 
-    /** A touch event at time ms with one pointer for each x, y pair. */
-    static MotionEvent event(long ms, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        return MotionEvent.obtain(0, ms, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
     private void touch(int action, float... xy) {
-        activity.onTouchEvent(event(0, action, xy));
-    }
-
-    /** Second finger down: the action carries the new pointer's index. */
-    static int pointerDown(int index) {
-        return MotionEvent.ACTION_POINTER_DOWN | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-    }
-
-    private void doubleTap() {
-        activity.onTouchEvent(event(1000, MotionEvent.ACTION_DOWN, 300, 300));
-        activity.onTouchEvent(event(1050, MotionEvent.ACTION_UP, 300, 300));
-        activity.onTouchEvent(event(1150, MotionEvent.ACTION_DOWN, 300, 300));
-        activity.onTouchEvent(event(1200, MotionEvent.ACTION_UP, 300, 300));
+        activity.onTouchEvent(Host.event(0, action, xy));
     }
 
     private AlertDialog ratePrompt() {
@@ -186,7 +159,7 @@ public class MainActivityTest {
         assertTrue(activity.renderer.playSounds);
         choose(MainActivity.EARTH);
         activity.renderer.planetIndex2 = 9;
-        doubleTap();
+        Host.doubleTap(activity);
         assertEquals(10, activity.renderer.planetIndex);
         choose(MainActivity.SOUNDS);
         assertTrue(activity.renderer.playSounds);
@@ -234,9 +207,9 @@ public class MainActivityTest {
         assertTrue(activity.distancetxt.getText().toString().endsWith(" ~ AU from Sun"));
         assertEquals(View.VISIBLE, activity.incspeed.getVisibility());
         float speed = activity.renderer.speed;
-        activity.incspeed.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, 1, 1));
+        activity.incspeed.dispatchTouchEvent(Host.event(0, MotionEvent.ACTION_DOWN, 1, 1));
         assertEquals(speed + 0.01f, activity.renderer.speed, 1e-6f);
-        activity.deccspeed.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, 1, 1));
+        activity.deccspeed.dispatchTouchEvent(Host.event(0, MotionEvent.ACTION_DOWN, 1, 1));
         assertEquals(speed, activity.renderer.speed, 1e-6f);
         choose(MainActivity.FLYMODE);
         assertEquals(5, activity.renderer.planetRender);
@@ -359,12 +332,12 @@ public class MainActivityTest {
         touch(MotionEvent.ACTION_MOVE, 150, 130);
         assertEquals(170f, activity.renderer.rotation, 1e-4f);
         assertEquals(2f, activity.renderer.angle, 1e-4f);
-        touch(pointerDown(1), 150, 130, 250, 230);
+        touch(Host.pointerDown(1), 150, 130, 250, 230);
         touch(MotionEvent.ACTION_MOVE, 150, 130, 260, 240);
         assertEquals(248f, activity.renderer.zoom, 1e-4f);
         touch(MotionEvent.ACTION_MOVE, 0, 0, 1000, 1000);
         assertEquals(activity.renderer.minzoom, activity.renderer.zoom, 0f);
-        touch(pointerDown(2), 0, 0, 1000, 1000, 500, 500);
+        touch(Host.pointerDown(2), 0, 0, 1000, 1000, 500, 500);
         touch(MotionEvent.ACTION_MOVE, 0, 230, 1000, 1000, 500, 500);
         assertEquals(2f, activity.renderer.viewHeight, 1e-4f);
     }
@@ -372,16 +345,16 @@ public class MainActivityTest {
     @Test
     public void doubleTapGoesToTheNextBodyAndWrapsToTheSun() {
         activity = Host.start();
-        doubleTap();
+        Host.doubleTap(activity);
         assertEquals(1, activity.renderer.planetIndex);
         assertEquals(1, activity.renderer.planetRender);
         assertEquals("You are on Mercury", ShadowToast.getTextOfLatestToast());
         activity.renderer.planetIndex2 = 34;
-        doubleTap();
+        Host.doubleTap(activity);
         assertEquals(34, activity.renderer.planetIndex);
         assertEquals(8, activity.renderer.planetRender);
         assertEquals("Triton", activity.title);
-        doubleTap();
+        Host.doubleTap(activity);
         assertEquals(0, activity.renderer.planetIndex2);
         assertEquals(0, activity.renderer.planetIndex);
         assertEquals(0, activity.renderer.planetRender);
