@@ -70,6 +70,7 @@ public class MainActivityTest {
         Host.run(activity, 1000);
         assertNull(activity.findViewById(1));
         assertTrue(activity.renderer.mPlayerLoop.isPlaying());
+        assertTrue(activity.renderer.mPlayerLoop.isLooping());
         String date = activity.text.getText().toString();
         assertTrue(date.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         Host.run(activity, 1000);
@@ -187,7 +188,8 @@ public class MainActivityTest {
         activity = Host.start();
         choose(MainActivity.DIRECTIONS);
         LinearLayout help = activity.layoutdir;
-        assertTrue(((TextView) help.findViewById(R.id.infotextdir)).getText().toString().startsWith("How to use"));
+        String directions = ((TextView) help.findViewById(R.id.infotextdir)).getText().toString();
+        assertTrue(directions.startsWith("How to use the app\n\nOne finger"));
         choose(MainActivity.TOGGLE_INFO);
         assertNull(help.getParent());
         choose(MainActivity.DIRECTIONS);
@@ -298,6 +300,8 @@ public class MainActivityTest {
         Host.run(activity, Host.FRAME_MS);
         MyRenderer renderer = activity.renderer;
         assertEquals(4, renderer.planetRender);
+        assertTrue(renderer.rendered(26));
+        assertFalse(renderer.rendered(10));
         assertEquals(2f, renderer.zoom, 0f);
         float[] mars = {renderer.positions[12], renderer.positions[13], renderer.positions[14], 1};
         float[] seen = new float[4];
