@@ -47,6 +47,16 @@ public class InfoReader {
   {
    return null;
   }
+  finally
+  {
+   try
+   {
+    bufferedReader.close();
+   }
+   catch (IOException e)
+   {
+   }
+  }
 
   return body.toString();	
  }

@@ -144,7 +144,8 @@ public class MainActivity extends SherlockActivity implements AdListener {
     float prevX, prevY, prevdist, prevdist1, prevdist2;
     float startX, startY, startDiffX, startDiffY;
     /**
-     * fingersdown rises on each down and falls on each up; onTouchEvent derives touchmode from it.
+     * fingersdown rises on each down and falls on each up, and a cancel ends the gesture with no
+     * finger down; onTouchEvent derives touchmode from it.
      */
     int fingersdown = 0;
     int touchmode = 0;
@@ -168,6 +169,14 @@ public class MainActivity extends SherlockActivity implements AdListener {
             load = reader.readLine();
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
         return load;
     }
@@ -199,8 +208,8 @@ public class MainActivity extends SherlockActivity implements AdListener {
         // 1882012, the total RAM in kB that is passed to MyRenderer.
         long memory = Long.valueOf(getTotalRAM().replaceAll("[^0-9]", ""));
         // Emulator builds report a fingerprint starting with "generic" and take this path even
-        // without ES 2.0. When neither condition holds, onCreate builds no views and creates no
-        // renderer.
+        // without ES 2.0. When neither condition holds, onCreate builds no views, creates no
+        // renderer and finishes the activity.
         if (supportsEs2 || Build.FINGERPRINT.startsWith("generic")) {
             // Request an OpenGL ES 2.0 compatible context.
             mGLSurfaceView = new GLSurfaceView(this);
@@ -342,6 +351,8 @@ public class MainActivity extends SherlockActivity implements AdListener {
             // is called.
             initLoader();
 
+        } else {
+            finish();
         }
     }
 
@@ -357,6 +368,18 @@ public class MainActivity extends SherlockActivity implements AdListener {
     public void onStop() {
         super.onStop();
         EasyTracker.getInstance(this).activityStop(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The date update re-posts itself and the rate prompt is pending, so both are removed
+        // here, and the banner is released with the activity.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mUpdate);
+            mHandlerRate.removeCallbacks(RateFunction);
+            adview.destroy();
+        }
     }
 
     /**
@@ -1346,6 +1369,9 @@ public class MainActivity extends SherlockActivity implements AdListener {
             case MotionEvent.ACTION_POINTER_UP:
                 fingersdown--;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                fingersdown = 0;
+                break;
         }
         // touchmode follows the finger count: 0 means no finger, 1 a one-finger drag, 2 a pinch, 3
         // three or more fingers. Mode 1 is only entered from 0. After a pinch, lifting one finger
@@ -1591,9 +1617,7 @@ public class MainActivity extends SherlockActivity implements AdListener {
     }
 
     public void onDismissScreen(final Ad ad) {
-        // The banner is destroyed when onDismissScreen is called.
-        adview.destroy();
-
+        // The banner stays in the layout when its screen is dismissed; onDestroy releases it.
     }
 
     /**

@@ -171,8 +171,9 @@ public class Planet {
 		// - 3522 + 30 + 1 - 730530 = 4750.
 		d=y*367-((m+9)/12+y)*7/4+m*275/9+da-730530;
 		d = (float) (d+UT/24.0);
-		// Index 9 uses a periodic series in P and S instead of orbital elements and leaves angle2
-		// unchanged. Its distance is still scaled by 8 and then by 6, like other indices below 10.
+		// Index 9 uses a periodic series in P and S instead of orbital elements, and gets the same
+		// 180 added to its longitude. Its distance is still scaled by 8 and then by 6, like other
+		// indices below 10.
 		if(planetindex==9)
 		{
 		S=50.03f+0.033459652f*d;
@@ -185,9 +186,10 @@ public class Planet {
           *Math.cos(5*Math.toRadians(P))-0.031*Math.sin(6*Math.toRadians(P))-0.026*Math.cos(6*Math.toRadians(P))+0.011*Math.cos(Math.toRadians(S)-Math.toRadians(P)));
         r= (float) (40.72+6.68*Math.sin(Math.toRadians(P))+6.90*Math.cos(Math.toRadians(P))-1.18*Math.sin(2*Math.toRadians(P))-0.03*Math.cos(2*Math.toRadians(P))+0.15*Math.sin(3*Math.toRadians(P))-0.14
           *Math.cos(3*Math.toRadians(P)));
-        RA = lonecl;
+        RA = lonecl+180;
         if(lonecl>360)lonecl-=360;
         if(lonecl<0)	   lonecl+=360;    
+        angle2 = latecl;
         r=r*8;
         tempradius=(float)(r*6);
 		}

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -78,6 +79,15 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, activity.distancetxt.getVisibility());
         assertEquals(View.INVISIBLE, activity.incspeed.getVisibility());
         assertTrue(activity.adview.isShown());
+    }
+
+    @Test
+    public void withoutOpenGlEs2TheActivityFinishes() {
+        // as on a device, a finish in onCreate goes straight on to onDestroy
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        assertTrue(controller.get().isFinishing());
+        assertNull(controller.get().renderer);
+        controller.destroy();
     }
 
     @Test
@@ -344,6 +354,10 @@ public class MainActivityTest {
         touch(Host.pointerDown(2), 0, 0, 1000, 1000, 500, 500);
         touch(MotionEvent.ACTION_MOVE, 0, 230, 1000, 1000, 500, 500);
         assertEquals(2f, activity.renderer.viewHeight, 1e-4f);
+        touch(MotionEvent.ACTION_CANCEL, 0, 230, 1000, 1000, 500, 500);
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        touch(MotionEvent.ACTION_MOVE, 150, 130);
+        assertEquals(1, activity.touchmode);
     }
 
     @Test
@@ -366,7 +380,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pauseAndResumeFollowTheActivity() {
+    public void pauseResumeAndDestroyFollowTheActivity() {
         ActivityController<MainActivity> controller = Host.create();
         activity = Host.load(controller.get());
         choose(MainActivity.EARTH);
@@ -377,17 +391,23 @@ public class MainActivityTest {
         controller.resume();
         assertTrue(activity.renderer.mPlayerLoop.isPlaying());
         assertTrue(activity.renderer.mPlayer.isPlaying());
+        controller.pause().stop().destroy();
+        activity.renderer.dt = "closed";
+        assertNull(ratePrompt());
+        assertNotEquals("closed", activity.text.getText().toString());
     }
 
     @Test
-    public void adBannerLoadsAndIsDestroyedOnDismissAndAnalyticsSeeStartAndStop() {
+    public void adBannerLoadsAndStaysTillTheActivityIsDestroyedAndAnalyticsSeeStartAndStop() {
         ActivityController<MainActivity> controller = Host.create();
         activity = controller.get();
         assertTrue(activity.adview.isShown());
         activity.onDismissScreen(activity.adview);
-        assertFalse(activity.adview.isShown());
+        assertTrue(activity.adview.isShown());
         controller.pause().stop();
         assertEquals("activityStart MainActivity", ShadowLog.getLogsForTag("EasyTracker").get(0).msg);
         assertEquals("activityStop MainActivity", ShadowLog.getLogsForTag("EasyTracker").get(1).msg);
+        controller.destroy();
+        assertEquals(View.GONE, activity.adview.getVisibility());
     }
 }

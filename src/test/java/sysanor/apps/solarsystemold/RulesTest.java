@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.nio.FloatBuffer;
 import java.util.concurrent.TimeUnit;
@@ -32,8 +38,10 @@ public class RulesTest {
         assertEquals(earth.getRadius(3, 2013, 1, 2, 0), earth.getRadius(3, 2013, 1, 1, 24), 1e-3f);
         assertEquals(earth.getRadius(3, 2013, 3, 1, 0), earth.getRadius(3, 2013, 2, 28, 24), 1e-3f);
         assertEquals(earth.getRadius(3, 2013, 1, 1, 0), earth.getRadius(3, 2012, 12, 31, 24), 1e-3f);
-        // Pluto's own series: longitude 279.3, 32.3 AU from the Sun
-        assertEquals(279.3f, earth.getRadius(9, 2013, 1, 1, 0), 0.5f);
+        // Pluto's own series: longitude 279.3 turned half a turn like the others, latitude 3.4,
+        // 32.3 AU from the Sun
+        assertEquals(279.3f + 180f, earth.getRadius(9, 2013, 1, 1, 0), 0.5f);
+        assertEquals(3.4f, earth.angle2, 0.1f);
         assertEquals(32.3f * 8 * 6, earth.tempradius, 0.3f * 8 * 6);
     }
 
@@ -53,6 +61,31 @@ public class RulesTest {
         FloatBuffer io = new Planet(4, 8, 1f, 1f, null, "Io", 11).m_PositionsOrbit;
         for (int i = 1; i < 361 * 3; i += 3) {
             assertEquals(0f, io.get(i), 0f);
+        }
+    }
+
+    @Test
+    public void pathFromPointsEndsBesideItsLastPointForIndexNine() {
+        StringBuilder points = new StringBuilder();
+        for (int day = 0; day < 365; day++) {
+            points.append("1;0;").append(day).append(";0\n");
+        }
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Resources getResources() {
+                Resources base = super.getResources();
+                return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id) {
+                        return new ByteArrayInputStream(points.toString().getBytes());
+                    }
+                };
+            }
+        };
+        FloatBuffer path = new Planet2(4, 8, 1f, 1f, context, "Pluto", 9, 365, null, 0f, 1f, 0f,
+                1f, 1f, 1f, 1f, 1, 24, 0, false, null, 1f).m_PositionsOrbit;
+        for (int i = 0; i < 3; i++) {
+            assertEquals(path.get(364 * 3 + i), path.get(365 * 3 + i), 1e-3f);
         }
     }
 
