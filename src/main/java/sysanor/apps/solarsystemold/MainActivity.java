@@ -189,8 +189,7 @@ public class MainActivity extends SherlockActivity implements AdListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        myPrefs = this.getSharedPreferences(PREFS_COUNT, 0);
+        myPrefs = this.getSharedPreferences(PREFS_COUNT, Context.MODE_PRIVATE);
         popupout = myPrefs.getBoolean("showpopup", false);
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ConfigurationInfo configurationInfo = activityManager
@@ -404,11 +403,10 @@ public class MainActivity extends SherlockActivity implements AdListener {
                 }
                 // false gives each child animation its own interpolator instead of a shared one.
                 AnimationSet animSet = new AnimationSet(false);
-                // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the image spins around its own
-                // centre from 360 to 0 degrees every 2000 ms, forever. The alpha fade-in runs once
-                // over 1000 ms.
-                RotateAnimation anim1 = new RotateAnimation(360, 0, 1, 0.5f, 1,
-                        0.5f);
+                // The image spins around its own centre from 360 to 0 degrees every 2000 ms,
+                // forever. The alpha fade-in runs once over 1000 ms.
+                RotateAnimation anim1 = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF, 0.5f,
+                        Animation.RELATIVE_TO_SELF, 0.5f);
                 anim1.setRepeatCount(Animation.INFINITE);
                 anim1.setDuration(2000);
                 animSet.addAnimation(anim1);
@@ -494,10 +492,10 @@ public class MainActivity extends SherlockActivity implements AdListener {
                 distancetxt.setText(round(dis, 2, BigDecimal.ROUND_HALF_UP)
                         + " ~ AU from Sun");
             } else {
-                // 4 is View.INVISIBLE, so these views keep their layout space while hidden.
-                distancetxt.setVisibility(4);
-                incspeed.setVisibility(4);
-                deccspeed.setVisibility(4);
+                // INVISIBLE views keep their layout space while hidden.
+                distancetxt.setVisibility(View.INVISIBLE);
+                incspeed.setVisibility(View.INVISIBLE);
+                deccspeed.setVisibility(View.INVISIBLE);
             }
             text.setText(renderer.dt);
             mHandler.postDelayed(mUpdate, 500);
@@ -617,9 +615,9 @@ public class MainActivity extends SherlockActivity implements AdListener {
         subMenu_toggle.add(Menu.NONE, MOMENTUMMOVE, Menu.NONE,
                         "Momentum Move")
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        // 6 is SHOW_AS_ACTION_ALWAYS (2) plus SHOW_AS_ACTION_WITH_TEXT (4), so each submenu title
-        // stays in the action bar together with its text.
-        subMenu_toggle.getItem().setShowAsAction(6);
+        // Each submenu title stays in the action bar together with its text.
+        subMenu_toggle.getItem().setShowAsAction(
+                MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         final SubMenu subMenu_counter = menu.addSubMenu("Move");
         subMenu_counter.add(Menu.NONE, REVERSE, Menu.NONE, "Reverse")
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -627,7 +625,8 @@ public class MainActivity extends SherlockActivity implements AdListener {
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         subMenu_counter.add(Menu.NONE, SLOWER, Menu.NONE, "Go Slower")
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        subMenu_counter.getItem().setShowAsAction(6);
+        subMenu_counter.getItem().setShowAsAction(
+                MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         final SubMenu subMenu_settings = menu.addSubMenu("Options");
         subMenu_settings
                 .add(Menu.NONE, SHOWALLPLANET, Menu.NONE, "Show whole planets")
@@ -638,7 +637,8 @@ public class MainActivity extends SherlockActivity implements AdListener {
         subMenu_settings
                 .add(Menu.NONE, HIDETEXT, Menu.NONE, "Hide/Show Date")
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        subMenu_settings.getItem().setShowAsAction(6);
+        subMenu_settings.getItem().setShowAsAction(
+                MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         final SubMenu subMenu_goto = menu.addSubMenu("Go To");
         subMenu_goto.add(Menu.NONE, SUN, Menu.NONE, "SUN").setShowAsAction(
                 MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -660,7 +660,8 @@ public class MainActivity extends SherlockActivity implements AdListener {
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         subMenu_goto.add(Menu.NONE, PLUTO, Menu.NONE, "PLUTO").setShowAsAction(
                 MenuItem.SHOW_AS_ACTION_ALWAYS);
-        subMenu_goto.getItem().setShowAsAction(6);
+        subMenu_goto.getItem().setShowAsAction(
+                MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         final SubMenu info = menu.addSubMenu("About");
         info.add(Menu.NONE, RATE, Menu.NONE, "Rate")
                 .setIcon(R.drawable.thumb)
@@ -669,7 +670,8 @@ public class MainActivity extends SherlockActivity implements AdListener {
                 MenuItem.SHOW_AS_ACTION_ALWAYS);
         info.add(Menu.NONE, NEWVER, Menu.NONE, "Version 2")
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        info.getItem().setShowAsAction(6);
+        info.getItem().setShowAsAction(
+                MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         return super.onCreateOptionsMenu(menu);
     }
 

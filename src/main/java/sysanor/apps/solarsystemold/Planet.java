@@ -166,7 +166,7 @@ public class Planet {
 	public float getRadius(int planetindex, int y, int m, int da, float UT)
 	{
 		float r,w,N,i,a,e,M,P,Pi,E,d,xv,yv,v,E1,RA,lonecl,S,Decl,latecl;
-		Pi=(float) 3.1415926535897932384626433832795;
+		Pi=(float) Math.PI;
 		// Day number; the integer divisions must stay truncating. For 2013-01-01 at hour 0: 738771
 		// - 3522 + 30 + 1 - 730530 = 4750.
 		d=y*367-((m+9)/12+y)*7/4+m*275/9+da-730530;

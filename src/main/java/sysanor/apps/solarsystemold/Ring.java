@@ -16,7 +16,7 @@ public class Ring {
     FloatBuffer m_NormalData;
     FloatBuffer m_ColorData;
 
-    float PI = 3.1415926535f;
+    float PI = (float) Math.PI;
     int circCount=0;
     int texCount=0;
 
