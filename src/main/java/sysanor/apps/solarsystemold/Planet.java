@@ -99,9 +99,9 @@ public class Planet {
             // path ends where it began.
             if(j==359)
             {
-            	posorb[90*12+0]   = (float) (Math.cos(Math.toRadians(angle))*tempradius*10)-(float) 0.0000000001;
-            	posorb[90*12+1] =  (float) (Math.sin(Math.toRadians(angle2))*tempradius*10)-(float) 0.0000000001;
-            	posorb[90*12+2] =  (float) (-Math.sin(Math.toRadians(angle))*tempradius*10)-(float) 0.0000000001;
+            	posorb[90*12+0]   = (float) (Math.cos(Math.toRadians(angle))*tempradius*10)-0.0000000001f;
+            	posorb[90*12+1] =  (float) (Math.sin(Math.toRadians(angle2))*tempradius*10)-0.0000000001f;
+            	posorb[90*12+2] =  (float) (-Math.sin(Math.toRadians(angle))*tempradius*10)-0.0000000001f;
             	
             if(planetIndex==11 || planetIndex==12 || planetIndex==13 
         				|| planetIndex==14 || planetIndex > 14 )
@@ -323,10 +323,8 @@ public class Planet {
 
         
          //compute argument of true anomaly (v) and radius vector (r).
-        double xd = (double)xv;
-        double yd = (double)yv;	
         // v is in radians, unlike N, w and i, which are converted where they are used below.
-        v = (float) Math.atan2(yd,xd);
+        v = (float) Math.atan2(yv,xv);
         r = (float) Math.sqrt(xv*xv+yv*yv);
         // Index 10's distance is divided by 300 before the common factor of 8.
         if(planetindex==10)
@@ -399,8 +397,6 @@ public class Planet {
         float zh = (float) (r * (Math.sin(v+Math.toRadians(w)) * Math.sin(Math.toRadians(i))));
 
         //calculate the ecliptic longitude and latitude 
-        float f1 = (float) Math.sqrt(xh*xh + yh*yh + zh*zh);
-        
         RA  = (float) Math.atan2(yh, xh);
         Decl   = (float) Math.atan2(zh, Math.sqrt(xh*xh + yh*yh));
         // Radians become degrees here. Index 3 gets the 180 added to its latitude instead of its

@@ -104,9 +104,9 @@ public class Planet2 {
         else
         	{
         	 // end slightly offset from the last orbit point
-        	 posorb[pindex] = posorb[pindex-3] + (float)0.0000001;
-        	 posorb[pindex+1] = posorb[pindex-2] + (float)0.0000001;
-        	 posorb[pindex+2] = posorb[pindex-1] + (float)0.0000001;
+        	 posorb[pindex] = posorb[pindex-3] + 0.0000001f;
+        	 posorb[pindex+1] = posorb[pindex-2] + 0.0000001f;
+        	 posorb[pindex+2] = posorb[pindex-1] + 0.0000001f;
         	}
   
     	
