@@ -33,12 +33,12 @@ public class InfoReader {
     neworbit.orbitPoints[index] = new OrbitPoint();
     neworbit.orbitPoints[index].radious = (Float.parseFloat(tempStr[0])*orbitmoonfactor);
     neworbit.orbitPoints[index].velocity = Float.parseFloat(tempStr[1]);
-    neworbit.orbitPoints[index].log = Float.parseFloat(tempStr[2]);
+    neworbit.orbitPoints[index].lon = Float.parseFloat(tempStr[2]);
     neworbit.orbitPoints[index].lat = Float.parseFloat(tempStr[3]);
     // x and z come from the longitude, and y from the sine of the latitude.
-    neworbit.orbitPoints[index].position[0] = (float) (neworbit.orbitPoints[index].radious * Math.cos(Math.toRadians(neworbit.orbitPoints[index].log)));
+    neworbit.orbitPoints[index].position[0] = (float) (neworbit.orbitPoints[index].radious * Math.cos(Math.toRadians(neworbit.orbitPoints[index].lon)));
     neworbit.orbitPoints[index].position[1] = (float) (neworbit.orbitPoints[index].radious * Math.sin(Math.toRadians(neworbit.orbitPoints[index].lat)));
-    neworbit.orbitPoints[index].position[2] = (float) -(neworbit.orbitPoints[index].radious * Math.sin(Math.toRadians(neworbit.orbitPoints[index].log)));
+    neworbit.orbitPoints[index].position[2] = (float) -(neworbit.orbitPoints[index].radious * Math.sin(Math.toRadians(neworbit.orbitPoints[index].lon)));
         
     index++;
    }

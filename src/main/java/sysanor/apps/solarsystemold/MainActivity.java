@@ -1628,13 +1628,13 @@ public class MainActivity extends SherlockActivity implements AdListener {
     public void onFailedToReceiveAd(final Ad ad, final ErrorCode error) {
     }
 
-    public void onLeaveApplication(final Ad arg0) {
+    public void onLeaveApplication(final Ad ad) {
     }
 
-    public void onPresentScreen(final Ad arg0) {
+    public void onPresentScreen(final Ad ad) {
     }
 
-    public void onReceiveAd(final Ad arg0) {
+    public void onReceiveAd(final Ad ad) {
     }
 
     /**

@@ -212,7 +212,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Puts each body where Planet.getRadius places it at the simulated date, on the scale of
+     * Puts each body where Planet.getLongitude places it at the simulated date, on the scale of
      * Planet's orbit path, moons relative to their planet.
      */
     void placeBodies() {
@@ -222,7 +222,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         float hour = date.get(Calendar.HOUR_OF_DAY) + date.get(Calendar.MINUTE) / 60f;
         for (int i = 1; i < 36; i++) {
             Planet p = planets[i];
-            double a = Math.toRadians(p.getRadius(i, y, m, d, hour));
+            double a = Math.toRadians(p.getLongitude(i, y, m, d, hour));
             int parent = PARENT[i] * 3;
             positions[i * 3] = positions[parent] + (float) (Math.cos(a) * p.tempradius * 10);
             positions[i * 3 + 1] = positions[parent + 1] + (i > 10 ? 0f

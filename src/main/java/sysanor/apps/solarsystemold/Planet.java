@@ -85,9 +85,9 @@ public class Planet {
             int month = c.get(Calendar.MONTH) + 1;
             int day = c.get(Calendar.DAY_OF_MONTH);
             int hour = c.get(Calendar.HOUR_OF_DAY);
-            // getRadius also sets tempradius and angle2, which the next lines read, so it must run
-            // first.
-            float angle = getRadius(planetIndex, year, month, day, hour);
+            // getLongitude also sets tempradius and angle2, which the next lines read, so it must
+            // run first.
+            float angle = getLongitude(planetIndex, year, month, day, hour);
 			posorb[pindex]   = (float) (Math.cos(Math.toRadians(angle))*tempradius*10);
             posorb[pindex+1] =  (float) (Math.sin(Math.toRadians(angle2))*tempradius*10);
             posorb[pindex+2] =  (float) (-Math.sin(Math.toRadians(angle))*tempradius*10);
@@ -163,7 +163,7 @@ public class Planet {
 	 * Returns an ecliptic longitude in degrees for the given date and hour. As side effects it
 	 * sets tempradius (scaled distance) and angle2 (latitude in degrees) on this instance.
 	 */
-	public float getRadius(int planetindex, int y, int m, int da, float UT)
+	public float getLongitude(int planetindex, int y, int m, int da, float UT)
 	{
 		float r,w,N,i,a,e,M,P,Pi,E,d,xv,yv,v,E1,RA,lonecl,S,Decl,latecl;
 		Pi=(float) Math.PI;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One test for each job of the app, through MainActivity as the host starts it.
+ * One test for each thing the app does, through MainActivity as the host starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

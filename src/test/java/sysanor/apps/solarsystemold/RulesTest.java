@@ -22,7 +22,7 @@ import java.nio.FloatBuffer;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The rules the jobs rest on: the bodies' places, the orbit paths, the ring, the rounding of the
+ * The rules the app rests on: the bodies' places, the orbit paths, the ring, the rounding of the
  * distance text, and the renderer's glide, momentum and trip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +33,14 @@ public class RulesTest {
         Planet earth = new Planet(4, 8, 1f, 1f, null, "Earth", 3);
         // on 2013-01-01 at 0h the Sun stands at ecliptic longitude 280.75; index 3 gives it less
         // 360, at the Earth's perihelion distance of 0.983 AU
-        assertEquals(280.75f - 360f, earth.getRadius(3, 2013, 1, 1, 0), 0.3f);
+        assertEquals(280.75f - 360f, earth.getLongitude(3, 2013, 1, 1, 0), 0.3f);
         assertEquals(0.983f * 8 * 6, earth.tempradius, 0.05f);
-        assertEquals(earth.getRadius(3, 2013, 1, 2, 0), earth.getRadius(3, 2013, 1, 1, 24), 1e-3f);
-        assertEquals(earth.getRadius(3, 2013, 3, 1, 0), earth.getRadius(3, 2013, 2, 28, 24), 1e-3f);
-        assertEquals(earth.getRadius(3, 2013, 1, 1, 0), earth.getRadius(3, 2012, 12, 31, 24), 1e-3f);
+        assertEquals(earth.getLongitude(3, 2013, 1, 2, 0), earth.getLongitude(3, 2013, 1, 1, 24), 1e-3f);
+        assertEquals(earth.getLongitude(3, 2013, 3, 1, 0), earth.getLongitude(3, 2013, 2, 28, 24), 1e-3f);
+        assertEquals(earth.getLongitude(3, 2013, 1, 1, 0), earth.getLongitude(3, 2012, 12, 31, 24), 1e-3f);
         // Pluto's own series: longitude 279.3 turned half a turn like the others, latitude 3.4,
         // 32.3 AU from the Sun
-        assertEquals(279.3f + 180f, earth.getRadius(9, 2013, 1, 1, 0), 0.5f);
+        assertEquals(279.3f + 180f, earth.getLongitude(9, 2013, 1, 1, 0), 0.5f);
         assertEquals(3.4f, earth.angle2, 0.1f);
         assertEquals(32.3f * 8 * 6, earth.tempradius, 0.3f * 8 * 6);
     }
