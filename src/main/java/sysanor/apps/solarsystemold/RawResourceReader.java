@@ -32,6 +32,16 @@ public class RawResourceReader {
   {
    return null;
   }
+  finally
+  {
+   try
+   {
+    bufferedReader.close();
+   }
+   catch (IOException e)
+   {
+   }
+  }
 
   return body.toString();
  }
